@@ -58,7 +58,8 @@ public class DataManager {
 		firstDateCalendar.clear();
 		firstDateCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		long diff = compareToCalendar.getTimeInMillis() - firstDateCalendar.getTimeInMillis();
-		diff = diff / millisecondsToDays;
+		// Rounded, since a day on which summer time begins or ends is an hour shorter or longer.
+		diff = Math.round((double) diff / millisecondsToDays);
 		// A clock set back before the first date would give a negative value; it is clamped to 0.
 		return (int) Math.max((long)0,diff);
 	}
