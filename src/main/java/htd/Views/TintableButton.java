@@ -18,9 +18,6 @@ public class TintableButton extends Button {
 	@Override
 	protected void drawableStateChanged() {
 		super.drawableStateChanged();
-		if (getBackground() == null) {
-			return;
-		}
 		// mutate() keeps the tint off the other buttons that share this background.
 		if (isPressed()) {
 			getBackground().mutate().setColorFilter(0x66000000, PorterDuff.Mode.SRC_ATOP);
