@@ -29,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /* Starts the app as Android's launcher does, in a fresh process: the shared managers forgotten. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
 	protected Context app = RuntimeEnvironment.getApplication();
+	protected ActivityController<? extends Activity> controller;
 	protected MainActivity activity;
 
 	protected MainActivity launch() throws Exception {
@@ -49,7 +51,8 @@ public abstract class AppTestCase {
 		}
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launched = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-		activity = (MainActivity) Robolectric.buildActivity(launched, launcher).setup().get();
+		controller = Robolectric.buildActivity(launched, launcher).setup();
+		activity = (MainActivity) controller.get();
 		idle();
 		return activity;
 	}

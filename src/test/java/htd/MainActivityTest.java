@@ -3,9 +3,13 @@ package htd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.text.Spanned;
@@ -17,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ZalteNix.HealthTipOfTheDay.MainActivity;
 import com.ZalteNix.HealthTipOfTheDay.R;
 
 import java.io.ObjectInputStream;
@@ -127,10 +132,15 @@ public class MainActivityTest extends AppTestCase {
 	public void socialButtonSharesTheTipByMailOrSms() throws Exception {
 		launch();
 		tapTab(1);
+		// A turned screen makes a new activity; the dialog must then open on the new one.
+		activity.findViewById(R.id.socialButton).performClick();
+		activity = (MainActivity) controller.recreate().get();
+		tapTab(1);
 		String tip = text(R.id.tipTextView);
 		activity.findViewById(R.id.socialButton).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
 
 		dialog.findViewById(R.id.socialMailButton).performClick();
 		Intent chooser = nextStartedActivity();
@@ -146,6 +156,11 @@ public class MainActivityTest extends AppTestCase {
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals(tip, sms.getStringExtra("sms_body"));
+
+		// With no messaging app, as on a tablet, the tap does nothing.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		dialog.findViewById(R.id.socialSMSButton).performClick();
+		assertNull(nextStartedActivity());
 	}
 
 	@Test

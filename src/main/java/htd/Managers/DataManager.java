@@ -83,6 +83,7 @@ public class DataManager {
             ObjectInputStream oiStream = new ObjectInputStream(fiStream);
 
             obj = (Object)oiStream.readObject();
+            oiStream.close();
 		}catch(Exception e){
 			Log.i("HTD_ERROR","FAILED TO READ FILE");
 		}

@@ -23,14 +23,14 @@ public class SocialDialogManager {
 	}
 	
 	/**
-	 * The dialog is built with the stored context, but inflated with the fragment's activity and
-	 * its intents are started from the fragment.
+	 * The dialog is built and inflated with the fragment's activity, which is the one on screen
+	 * even after a rotation, and its intents are started from the fragment.
 	 */
 	public void showSocialDialogForText(final String text, final Fragment fromFragment){
 		LayoutInflater inflater = fromFragment.getActivity().getLayoutInflater();
 		View dialoglayout = inflater.inflate(R.layout.social_dialog, null);
 		
-		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+		AlertDialog.Builder dialog = new AlertDialog.Builder(fromFragment.getActivity());
 		dialog.setView(dialoglayout);
 		AlertDialog alert = dialog.create();
 		
@@ -67,7 +67,11 @@ public class SocialDialogManager {
 		        // filled in.
 		        smsIntent.setType("vnd.android-dir/mms-sms");
 		        smsIntent.putExtra("sms_body",text); 
-		        fromFragment.startActivity(smsIntent);
+		        try {
+		        	fromFragment.startActivity(smsIntent);
+		        }catch (ActivityNotFoundException ex) {
+		        	// no messaging app available, as on a tablet; nothing to do
+		        }
             }           
         });
 		

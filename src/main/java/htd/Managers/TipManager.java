@@ -24,6 +24,7 @@ public class TipManager {
 			while((line = reader.readLine()) != null){
 				allTips.add(line);
 			}
+			reader.close();
 		} catch (IOException e) {
 			// keep whatever tips were read so far
 		}
