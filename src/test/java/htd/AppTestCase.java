@@ -39,7 +39,7 @@ public abstract class AppTestCase {
 	protected ActivityController<? extends Activity> controller;
 	protected MainActivity activity;
 
-	protected MainActivity launch() throws Exception {
+	protected void launch() throws Exception {
 		for (Class<?> manager : new Class<?>[] {DataManager.class, TipManager.class, SocialDialogManager.class,
 				StyleManager.class, HTDAlarmManager.class}) {
 			for (Field field : manager.getDeclaredFields()) {
@@ -54,7 +54,6 @@ public abstract class AppTestCase {
 		controller = Robolectric.buildActivity(launched, launcher).setup();
 		activity = (MainActivity) controller.get();
 		idle();
-		return activity;
 	}
 
 	/* Taps the tab at this index of the bottom tab bar. */
