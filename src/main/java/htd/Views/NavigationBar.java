@@ -22,11 +22,11 @@ public class NavigationBar extends RelativeLayout {
 
 		   textView = (TextView) findViewById(R.id.navigationBarTitleText);
 
-		   // The title comes from the first NavigationBar styleable attribute in XML; setTitle
-		   // replaces it later.
+		   // The title comes from the NavigationBar title attribute in XML; setTitle replaces it
+		   // later.
 		   TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NavigationBar, 0, 0);
 		   try {
-			   textView.setText(a.getString(0));
+			   textView.setText(a.getString(R.styleable.NavigationBar_title));
 		   } finally {
 			   // The TypedArray is recycled in finally so it is released even if setting the text
 			   // throws.
