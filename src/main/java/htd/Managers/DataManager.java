@@ -19,7 +19,7 @@ import java.util.Locale;
 public class DataManager {
 	private static DataManager sharedDataManager = null;
 	private static final String theVeryFirstDateFileName = "HTD.app.theVeryFirstDate";
-	private static final long millisecondsToDays = 86400000L;
+	private static final long millisecondsPerDay = 86400000L;
 	private Context context;
 	private Date theVeryFirstDate;
 	private static final String firstDateToUseFileName = "HTD.app.theVeryFirstDate";
@@ -59,7 +59,7 @@ public class DataManager {
 		firstDateCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		long diff = compareToCalendar.getTimeInMillis() - firstDateCalendar.getTimeInMillis();
 		// Rounded, since a day on which summer time begins or ends is an hour shorter or longer.
-		diff = Math.round((double) diff / millisecondsToDays);
+		diff = Math.round((double) diff / millisecondsPerDay);
 		// A clock set back before the first date would give a negative value; it is clamped to 0.
 		return (int) Math.max((long)0,diff);
 	}

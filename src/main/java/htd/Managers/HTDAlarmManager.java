@@ -14,7 +14,6 @@ public class HTDAlarmManager {
 
 	private Context context;
 	private static HTDAlarmManager sharedAlarmManager;
-	private static final long millisecondsToDays = 86400000L;
 	public HTDAlarmManager(Context c){
 		context = c;
 	}
@@ -37,7 +36,7 @@ public class HTDAlarmManager {
 		    cal.add(Calendar.MINUTE, minute);
 		    long time = cal.getTimeInMillis();
 	        
-			am.setRepeating(AlarmManager.RTC_WAKEUP, time, millisecondsToDays,  pendingIntent);
+			am.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY,  pendingIntent);
 			EasyTracker.getTracker().sendEvent("Android Alarm", "Scheduling New Alarm", null, null);
 	    }
 	}
