@@ -46,7 +46,7 @@ public class ArchiveFragment extends ListFragment {
     {
         // This reads the list again instead of using the adapter's copy, so position matches only
         // while both lists agree.
-        String tipString = (String) TipManager.sharedTipManager(getActivity()).allTipsBeforeToday().get(position);
+        String tipString = TipManager.sharedTipManager(getActivity()).allTipsBeforeToday().get(position);
         SocialDialogManager.sharedSocialDialogManager(getActivity()).showSocialDialogForText(tipString, this);
         
         

@@ -28,8 +28,7 @@ public class DataManager {
 		context = o;
 		// readObjectFromFile returns null on any failure, including a missing file, so null here
 		// is taken as the first run.
-		Object obj = readObjectFromFile(theVeryFirstDateFileName);
-		theVeryFirstDate = (Date) obj;
+		theVeryFirstDate = (Date) readObjectFromFile(theVeryFirstDateFileName);
 		if(theVeryFirstDate == null){
 			// On the first run the current moment is stored, so day 0 is the day of first launch.
 			theVeryFirstDate = Calendar.getInstance().getTime();
@@ -61,7 +60,7 @@ public class DataManager {
 		// Rounded, since a day on which summer time begins or ends is an hour shorter or longer.
 		diff = Math.round((double) diff / millisecondsPerDay);
 		// A clock set back before the first date would give a negative value; it is clamped to 0.
-		return (int) Math.max((long)0,diff);
+		return (int) Math.max(0L,diff);
 	}
 	
 	/**
@@ -82,7 +81,7 @@ public class DataManager {
 
             ObjectInputStream oiStream = new ObjectInputStream(fiStream);
 
-            obj = (Object)oiStream.readObject();
+            obj = oiStream.readObject();
             oiStream.close();
 		}catch(Exception e){
 			Log.i("HTD_ERROR","FAILED TO READ FILE");
