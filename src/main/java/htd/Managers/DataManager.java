@@ -24,8 +24,8 @@ public class DataManager {
 	private Date theVeryFirstDate;
 	private static final String firstDateToUseFileName = "HTD.app.theVeryFirstDate";
 	private Date firstDateToUse;
-	public DataManager(Context o){
-		context = o;
+	public DataManager(Context c){
+		context = c;
 		// readObjectFromFile returns null on any failure, including a missing file, so null here
 		// is taken as the first run.
 		theVeryFirstDate = (Date) readObjectFromFile(theVeryFirstDateFileName);

@@ -33,21 +33,21 @@ public class MainActivity extends FragmentActivity {
 	    // fragments are placed into.
 	    tabHost.setup(this,getSupportFragmentManager(),R.id.realtabcontent);
 	 
-	    Bundle arg1 = new Bundle();
-	    arg1.putString("key", "Consulting");
+	    Bundle consultingArgs = new Bundle();
+	    consultingArgs.putString("key", "Consulting");
 	    // The first tab added becomes the current one, so the app opens on Consulting.
-	    tabHost.addTab(tabHost.newTabSpec("consulting").setIndicator("Consulting", this.getResources().getDrawable(R.drawable.credentials_tab_icon)),  HealthConsultingFragment.class, arg1);
+	    tabHost.addTab(tabHost.newTabSpec("consulting").setIndicator("Consulting", this.getResources().getDrawable(R.drawable.credentials_tab_icon)),  HealthConsultingFragment.class, consultingArgs);
 	    
 	 
-	    Bundle arg2 = new Bundle();
-	    arg2.putString("key", "Tip");        
+	    Bundle tipArgs = new Bundle();
+	    tipArgs.putString("key", "Tip");        
 	    tabHost.addTab(tabHost.newTabSpec("tip").setIndicator("Tip", this.getResources().getDrawable(R.drawable.tip_tab_icon)),
-	                    MainTipFragment.class, arg2);
+	                    MainTipFragment.class, tipArgs);
 	 
-	    Bundle arg3 = new Bundle();
-	    arg3.putString("key", "Archive");       
+	    Bundle archiveArgs = new Bundle();
+	    archiveArgs.putString("key", "Archive");       
 	    tabHost.addTab(tabHost.newTabSpec("archive").setIndicator("Archive", this.getResources().getDrawable(R.drawable.archive_tab_icon)),
-	    				ArchiveFragment.class, arg3);
+	    				ArchiveFragment.class, archiveArgs);
     
         
         // Keeps the screen on while this activity is visible, and lets it turn the screen on and
